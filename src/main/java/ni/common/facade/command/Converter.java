@@ -1,0 +1,9 @@
+package ni.common.facade.command;
+
+public interface Converter<T>
+{
+	/**
+	 * Turns a string into a value of type T.
+	 */
+	T convert(String paramString);
+}
