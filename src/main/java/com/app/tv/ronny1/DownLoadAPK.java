@@ -21,6 +21,8 @@ public class DownLoadAPK {
 	
 
 	public static boolean OpenFile(File downloadfile){
+		if(downloadfile == null)
+			return false;
 		// 运行apk
 				Intent it = new Intent();
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

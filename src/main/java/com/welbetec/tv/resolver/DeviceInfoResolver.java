@@ -22,8 +22,8 @@ public class DeviceInfoResolver implements IMessageUrlResolver {
 
     private final String DOWNLOAD_NEW_VERSION = "download";
 
-    private final String HttpUrl = "http://203.0.113.10/update/peach.apk";
-    private final String AppName = "peach6.apk";
+    private final String HttpUrl = Config.UPDATE_URL;
+    private final String AppName = Config.UPDATE_APK_NAME;
 
     public DeviceInfoResolver() {
     }

@@ -15,9 +15,12 @@ public class Config {
 	
 	public static final String UPDATE_APK_VERSION = "盖亚电视桌面-桃子2.2版";
 	
-	public static final String UPDATE_URL = "http://203.0.113.10/update/peach.apk";
+	// the update server, host or host:port, from the setting "update.host"
+	public static final String UPDATE_HOST = System.getProperty("update.host", "203.0.113.10");
 
-	public static final String JSON_URL = "http://203.0.113.10/update/peach.json";
+	public static final String UPDATE_URL = "http://" + UPDATE_HOST + "/update/peach.apk";
+
+	public static final String JSON_URL = "http://" + UPDATE_HOST + "/update/peach.json";
 	
 	public static final String My_market = "com.guozi.appstore";
 

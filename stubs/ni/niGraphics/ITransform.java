@@ -1,0 +1,7 @@
+// Stand-in for the engine type ni.niGraphics.ITransform, which the bindings only name (the native engine is not available here).
+package ni.niGraphics;
+
+import ni.types.IUnknown;
+
+public class ITransform extends IUnknown {
+}

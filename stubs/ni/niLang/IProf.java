@@ -1,0 +1,7 @@
+// Stand-in for the engine type ni.niLang.IProf, which the bindings only name (the native engine is not available here).
+package ni.niLang;
+
+import ni.types.IUnknown;
+
+public class IProf extends IUnknown {
+}

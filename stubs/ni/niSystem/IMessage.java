@@ -1,0 +1,35 @@
+// Stand-in for the engine's ni.niSystem.IMessage: a message id and its two values.
+package ni.niSystem;
+
+import ni.types.IUnknown;
+
+public class IMessage extends IUnknown {
+	public static final int KeyDown = 1;
+	public static final int KeyUp = 2;
+
+	private final int mId;
+	private final Object mA, mB;
+
+	public IMessage(int id, Object a, Object b) {
+		mId = id;
+		mA = a;
+		mB = b;
+	}
+
+	public int getID() {
+		return mId;
+	}
+
+	public Object getA() {
+		return mA;
+	}
+
+	public Object getB() {
+		return mB;
+	}
+
+	@Override
+	public String toString() {
+		return mId + ":" + mA + ":" + mB;
+	}
+}

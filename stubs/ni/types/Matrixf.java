@@ -1,0 +1,6 @@
+// Stand-in for the engine's ni.types.Matrixf, which the bindings only name.
+package ni.types;
+
+public class Matrixf {
+	public final float[] m = new float[16];
+}

@@ -1,0 +1,5 @@
+// Stand-in for the engine's binding annotation @Unsigned (the native engine is not available here).
+package ni.types.annotations;
+
+public @interface Unsigned {
+}
