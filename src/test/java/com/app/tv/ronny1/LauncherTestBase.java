@@ -1,6 +1,6 @@
 package com.app.tv.ronny1;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -11,7 +11,9 @@ import android.os.Looper;
 import com.welbetec.tv.resolver.ChangeAppActionResolver;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +53,13 @@ public abstract class LauncherTestBase {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
 	}
 
+	protected static void uninstallApp(String packageName, String activityName) throws Exception {
+		ComponentName cn = new ComponentName(packageName, activityName);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).clearIntentFilterForActivity(cn);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(cn);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(packageName);
+	}
+
 	protected MainActivity start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
@@ -74,20 +83,37 @@ public abstract class LauncherTestBase {
 		return answer(url, from);
 	}
 
-	/** Waits for the answer to url pushed after the first `from` commands. */
-	protected String answer(String url, int from) throws InterruptedException {
+	/** The answers to url pushed after the first `from` commands. */
+	protected List<String> answers(String url, int from) {
 		String prefix = "::android_events.?triggerEvents({[" + url + "]},{[";
+		List<String> found = new ArrayList<String>();
+		List<String> cmds = commands();
+		for (int i = from; i < cmds.size(); i++) {
+			String cmd = cmds.get(i);
+			if (cmd.startsWith(prefix))
+				found.add(cmd.substring(prefix.length(), cmd.indexOf("]},{[", prefix.length())));
+		}
+		return found;
+	}
+
+	/** Waits for the first answer to url pushed after the first `from` commands. */
+	protected String answer(String url, int from) throws InterruptedException {
+		assertTrue("no answer for " + url, waitUntil(() -> !answers(url, from).isEmpty()));
+		return answers(url, from).get(0);
+	}
+
+	/** Lets the main looper and the app's threads run until the condition holds, 10 s at most. */
+	protected static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int wait = 0; wait < 200; wait++) {
-			List<String> cmds = commands();
-			for (int i = from; i < cmds.size(); i++) {
-				String cmd = cmds.get(i);
-				if (cmd.startsWith(prefix))
-					return cmd.substring(prefix.length(), cmd.indexOf("]},{[", prefix.length()));
-			}
 			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return true;
 			Thread.sleep(50);
 		}
-		fail("no answer for " + url);
-		return null;
+		return false;
+	}
+
+	protected static Intent nextStartedActivity() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }
