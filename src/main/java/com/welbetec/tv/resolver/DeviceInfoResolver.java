@@ -22,9 +22,6 @@ public class DeviceInfoResolver implements IMessageUrlResolver {
 
     private final String DOWNLOAD_NEW_VERSION = "download";
 
-    private final String HttpUrl = Config.UPDATE_URL;
-    private final String AppName = Config.UPDATE_APK_NAME;
-
     public DeviceInfoResolver() {
     }
 
@@ -96,7 +93,7 @@ public class DeviceInfoResolver implements IMessageUrlResolver {
         Thread thread= new Thread(new Runnable() {
             @Override
             public void run() {
-                ApkUpdate.DownLoadUpdateApp(AppName,HttpUrl,callback);
+                ApkUpdate.DownLoadUpdateApp(Config.UPDATE_APK_NAME,Config.UPDATE_URL,callback);
             }
         });
         thread.start();
