@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.welbetec.tv.resolver.ChangeAppActionResolver;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import ni.app.BaseAppWindow;
 import ni.library.android.app.AppContext;
@@ -45,12 +48,25 @@ public abstract class LauncherTestBase {
 		context.set(null, null);
 	}
 
-	protected static void installApp(String packageName, String activityName) {
+	/** Installs a package with a launcher activity and the default app icon. */
+	protected static void installApp(String packageName, String activityName, int flags) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.flags = flags;
+		info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.installPackage(info);
 		ComponentName cn = new ComponentName(packageName, activityName);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cn);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+		pm.addActivityIfNotPresent(cn);
+		pm.addIntentFilterForActivity(cn, filter);
+	}
+
+	protected static void installApp(String packageName, String activityName) {
+		installApp(packageName, activityName, 0);
 	}
 
 	protected static void uninstallApp(String packageName, String activityName) throws Exception {
