@@ -2,14 +2,11 @@
 package ni.niLang;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import ni.types.IUnknown;
 
 public class Lib {
-	private static final Set<String> sModules = new HashSet<String>();
 	private static final Lang sLang = new Lang();
 
 	/** The language object; the members the app calls are plain Java here. */
@@ -40,7 +37,6 @@ public class Lib {
 	}
 
 	public static boolean loadModule(String name) {
-		sModules.add(name);
 		return true;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the engine's ni.niSystem.IMessage: a message id and its two values.
+// Stand-in for the engine's ni.niSystem.IMessage: a message id and its two values, as "id:a:b".
 package ni.niSystem;
 
 import ni.types.IUnknown;
@@ -14,18 +14,6 @@ public class IMessage extends IUnknown {
 		mId = id;
 		mA = a;
 		mB = b;
-	}
-
-	public int getID() {
-		return mId;
-	}
-
-	public Object getA() {
-		return mA;
-	}
-
-	public Object getB() {
-		return mB;
 	}
 
 	@Override

@@ -1,0 +1,78 @@
+package ni.library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import ni.library.message.handler.MessageUrl;
+import ni.library.utils.MathUtils;
+import ni.library.utils.Query;
+
+public class RulesTest {
+
+	@Test
+	public void messageUrlValues() {
+		MessageUrl url = new MessageUrl("addanddel://swaptv/0/12");
+		assertEquals("swaptv", url.getKey());
+		assertEquals(12, url.getIntDefault(2, -1));
+		assertEquals(-1, url.getIntDefault(3, -1));
+		assertEquals(-1, url.getIntDefault(0, -1));
+		assertNull(url.getStringDefault(5, null));
+		assertEquals("addanddel://swaptv/0/12", url.toString());
+		assertEquals("opentv", new MessageUrl("addanddel://opentv").getKey());
+	}
+
+	@Test
+	public void closestPowerOfTwo() {
+		int[] n = { 0, 1, 2, 3, 64, 80, 96, 100, 129, 1000 };
+		int[] pow2 = new int[n.length];
+		for (int i = 0; i < n.length; i++)
+			pow2[i] = MathUtils.closestPow2(n[i]);
+		assertArrayEquals(new int[] { 1, 1, 2, 4, 64, 64, 128, 128, 128, 1024 }, pow2);
+	}
+
+	static String run(Query.Download<String> download) throws InterruptedException {
+		BlockingQueue<String> outcome = new ArrayBlockingQueue<String>(2);
+		new Query(7, new Query.Callback() {
+			public void onDataAvailable(Object result) {
+				outcome.add("data:" + result);
+			}
+
+			public void onDataError() {
+				outcome.add("error");
+			}
+
+			public void onDataTimeout() {
+				outcome.add("timeout");
+			}
+		}, download).execute();
+		return outcome.poll(10, TimeUnit.SECONDS);
+	}
+
+	static Query.Download<String> download(String value) {
+		return new Query.Download<String>() {
+			public String get() {
+				if (value.equals("throw"))
+					throw new IllegalStateException();
+				return value;
+			}
+
+			public boolean isOK(String result) {
+				return !result.isEmpty();
+			}
+		};
+	}
+
+	@Test
+	public void queryOutcomes() throws Exception {
+		assertEquals("data:ok", run(download("ok")));
+		assertEquals("error", run(download("")));
+		assertEquals("error", run(download("throw")));
+	}
+}
