@@ -49,6 +49,8 @@ public class UpdateTest extends LauncherTestBase {
 		server.stop(0);
 		for (String name : new String[] { "peach4.apk", Config.UPDATE_APK_NAME, "test.txt1" })
 			new File(APP_FILES, name).delete();
+		APP_FILES.delete();
+		APP_FILES.getParentFile().delete();
 	}
 
 	@Test
