@@ -20,7 +20,7 @@ public class BaseActionHandler {
 		mResolvers.add(resolver);
 	}
 
-	protected IMessageUrlResolver findResolver(String tag) {
+	private IMessageUrlResolver findResolver(String tag) {
 		for (IMessageUrlResolver resolver : mResolvers) {
 			if (resolver.getTag().equals(tag))
 				return resolver;
@@ -28,10 +28,16 @@ public class BaseActionHandler {
 		return null;
 	}
 
-	public boolean handle(BaseAppWindow appWindow, MessageUrl url, Object extra) {
+	/**
+	 * The tag of the resolver for url: here its scheme.
+	 */
+	protected String getTag(MessageUrl url) {
 		String protocol = StringUtils.getProtocol(url.getUrl());
-		IMessageUrlResolver resolver = (protocol == null) ? null
-				: findResolver(protocol.substring(0, protocol.length() - "://".length()));
+		return (protocol == null) ? null : protocol.substring(0, protocol.length() - "://".length());
+	}
+
+	public boolean handle(BaseAppWindow appWindow, MessageUrl url, Object extra) {
+		IMessageUrlResolver resolver = findResolver(getTag(url));
 		if (resolver == null)
 			return false;
 		resolver.resolve(url, answer(appWindow, url));

@@ -1,7 +1,6 @@
 package ni.library.message.handler;
 
 import ni.app.BaseAppWindow;
-import ni.library.message.resolver.IMessageUrlResolver;
 import ni.library.utils.Bitmap2D;
 import ni.library.utils.Query;
 import ni.library.utils.StringUtils;
@@ -16,15 +15,20 @@ import ni.niSystem.IDataTable;
  */
 public class BaseDownloadHandler extends BaseActionHandler {
 
+	/**
+	 * The tag of the resolver for an "app://" url: its value 0.
+	 */
+	@Override
+	protected String getTag(MessageUrl url) {
+		return Bitmap2D.PROTOCOL_APP.equals(StringUtils.getProtocol(url.getUrl())) ? url.getKey() : null;
+	}
+
 	@Override
 	public boolean handle(final BaseAppWindow appWindow, MessageUrl url, Object extra) {
+		if (super.handle(appWindow, url, extra))
+			return true;
 		final String u = url.getUrl();
 		final String protocol = StringUtils.getProtocol(u);
-		IMessageUrlResolver resolver = Bitmap2D.PROTOCOL_APP.equals(protocol) ? findResolver(url.getKey()) : null;
-		if (resolver != null) {
-			resolver.resolve(url, answer(appWindow, url));
-			return true;
-		}
 		if (!(Bitmap2D.PROTOCOL_HTTP.equals(protocol) || Bitmap2D.PROTOCOL_HTTPS.equals(protocol)
 				|| Bitmap2D.PROTOCOL_FILE.equals(protocol) || Bitmap2D.PROTOCOL_RES.equals(protocol)
 				|| Bitmap2D.PROTOCOL_APP.equals(protocol)))
