@@ -21,11 +21,11 @@ public class IScriptVM extends IScriptingHost {
 	}
 
 	public IScriptObject compileString(String code, String name) {
-		return code == null ? null : new IScriptObject(code, name);
+		return code == null ? null : new IScriptObject();
 	}
 
 	public IScriptObject compile(IFile file, String name) {
-		return file == null ? null : new IScriptObject(file, name);
+		return file == null ? null : new IScriptObject();
 	}
 
 	public void pushObject(IScriptObject obj) {

@@ -31,8 +31,7 @@ public class niSystem {
 		}
 
 		public IFile open(String name, String basePath) {
-			byte[] data = read(name);
-			return data == null ? null : new IFile(name, data);
+			return read(name) == null ? null : new IFile();
 		}
 
 		public synchronized byte[] read(String name) {

@@ -2,5 +2,4 @@
 package ni.types;
 
 public class Matrixf {
-	public final float[] m = new float[16];
 }

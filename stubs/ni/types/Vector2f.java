@@ -4,9 +4,6 @@ package ni.types;
 public class Vector2f {
 	public float x, y;
 
-	public Vector2f() {
-	}
-
 	public Vector2f(float x, float y) {
 		this.x = x;
 		this.y = y;

@@ -2,5 +2,4 @@
 package ni.types;
 
 public class Vector3f {
-	public float x, y, z;
 }

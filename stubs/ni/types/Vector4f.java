@@ -1,13 +1,7 @@
-// Stand-in for the engine's ni.types.Vector4f.
+// Stand-in for the engine's ni.types.Vector4f; the stand-in blits ignore colours, so it keeps none.
 package ni.types;
 
 public class Vector4f {
-	public float x, y, z, w;
-
 	public void set(float x, float y, float z, float w) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
-		this.w = w;
 	}
 }

@@ -57,6 +57,8 @@ public class FacadeManager
     		// Do not separate strings
     		if (inString != 0)
     		{
+    			if (ch == CharacterIterator.DONE)
+    				throw new CommandException("String not closed !");
     			// A quote closes only on the same character that opened it, so other quote
     			// characters inside it are literal.
     			if (ch == inString)
@@ -69,11 +71,6 @@ public class FacadeManager
     			// At DONE the index equals the command length, so the last token reaches the end
     			// of the string.
     			int idx = ci.getIndex();
-    			if (ch == CharacterIterator.DONE)
-    			{
-    				if (inString != 0)
-    					throw new CommandException("String not closed !");
-    			}
 
                 // tokenStart sits on the previous space, which trim removes. Repeated spaces give
                 // empty tokens, which are skipped.

@@ -88,7 +88,7 @@ public class FacadeTest {
 		assertEquals("[1,0,\"c\",\"d\"]", m.callCommand("tools.echo 1 [] c d").toString());
 
 		assertCommandFails(m, "tools.nothing 1");
-		assertCommandFails(m, "tools.repeat 'open");
+		assertCommandFails(m, "tools.repeat 'a' 'open");
 		assertCommandFails(m, "tools.repeat");
 		assertCommandFails(m, "tools.repeat 'a' 1 2");
 		assertCommandFails(m, "tools.repeat 'a' many");
