@@ -4,15 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import ni.common.json.JSONArray;
+import ni.common.json.JSONObject;
 import ni.library.message.handler.MessageUrl;
 import ni.library.utils.MathUtils;
 import ni.library.utils.Query;
+import ni.library.utils.StringUtils;
 
 public class RulesTest {
 
@@ -74,5 +79,20 @@ public class RulesTest {
 		assertEquals("data:ok", run(download("ok")));
 		assertEquals("error", run(download("")));
 		assertEquals("error", run(download("throw")));
+	}
+
+	static String lookup(Object start, String... path) {
+		return StringUtils.getJsonValue(new ArrayList<String>(Arrays.asList(path)), start);
+	}
+
+	@Test
+	public void jsonPathLookup() throws Exception {
+		JSONObject doc = new JSONObject("{\"apps\":[{\"title\":\"Radio\",\"tags\":[\"music\",\"live\"]},{\"title\":\"Chess\"}],\"count\":2}");
+		assertEquals("2", lookup(doc, "count"));
+		assertEquals("Chess", lookup(doc, "apps", "1", "title"));
+		assertEquals("live", lookup(doc, "apps", "0", "tags", "1"));
+		assertEquals("2", lookup(new JSONArray("[[1,2],[3]]"), "0", "1"));
+		assertNull(lookup(doc, "apps", "2", "title"));
+		assertNull(lookup(doc, "apps", "0", "year"));
 	}
 }
