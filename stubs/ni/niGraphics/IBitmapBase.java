@@ -45,7 +45,7 @@ public class IBitmapBase extends IUnknown {
 
 	public IBitmapBase clone(int flags) {
 		IBitmap2D copy = new IBitmap2D(mWidth, mHeight, mFormat);
-		copy.mData.put(mData.duplicate());
+		copy.mData.put(mData.duplicate().clear());
 		return copy;
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -13,6 +14,15 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import ni.app.AppConfig;
+import ni.app.BaseAppWindow;
+import ni.library.app.BaseAppEventHandler;
+import ni.library.app.GpkInfo;
+import ni.library.utils.Bitmap2D;
+import ni.niGraphics.IBitmap2D;
+import ni.niSystem.IDataTable;
+import ni.types.Vector2f;
 
 /** Runs GAYATV_Test's main, as a person starts it, in a working folder of its own. */
 public class DesktopLauncherTest {
@@ -49,5 +59,30 @@ public class DesktopLauncherTest {
 		assertTrue(out, out.contains(event("app://appinfo/size", "3")));
 		assertTrue(out, out.matches("(?s).*" + java.util.regex.Pattern.quote("app://appinfo/0/title]},{[") + "(qipo|mele|tuzi)].*"));
 		assertTrue(out, out.contains(event(icon, icon)));
+	}
+
+	/** Job L6: an icon and its title drawn onto the background from the project's app.gpk. */
+	@Test
+	public void tileComposedOnThePackagesBackground() throws Exception {
+		AppConfig config = new AppConfig();
+		BaseAppWindow window = new BaseAppWindow(config);
+		BaseAppEventHandler handler = new BaseAppEventHandler();
+		handler.initConfig(window, config);
+		GpkInfo nfo = new GpkInfo();
+		nfo.gpk = "src/main/assets/app.gpk";
+		nfo.entry = "assets/main.niw";
+		assertTrue(handler.startup(null, window, nfo));
+
+		IBitmap2D icon = window.getGraphics().createBitmap2D(64, 64, "A8B8G8R8");
+		ByteBuffer pixels = icon.getData().asByteBuffer(icon.getSize());
+		while (pixels.hasRemaining())
+			pixels.putInt(0xff1080f0); // A, B, G, R: orange
+		IDataTable dt = new IDataTable().put("size", new Vector2f(128, 128)).put("title", "Radio");
+		IBitmap2D tile = Bitmap2D.createBitmapEx(icon, dt, window);
+
+		ByteBuffer out = tile.getData().asByteBuffer(tile.getSize());
+		assertEquals(128, tile.getWidth());
+		assertEquals(0xff1080f0, out.getInt((30 * 128 + 64) * 4)); // inside the icon, drawn at (32, 1)
+		assertEquals(0xffa06020, out.getInt((30 * 128 + 5) * 4)); // the background's blue beside it
 	}
 }
