@@ -55,19 +55,19 @@ public class ConfigFile {
 		 game_siteno = sp.getString("GameData", game_siteno);
 		 video_siteno = sp.getString("VideoData", video_siteno);
 
-		 if((video_siteno != null)&&(video_siteno.length() !=0)&&type.equals("video")){		 
+		 if((video_siteno != null)&&(video_siteno.length() > "[]".length())&&type.equals("video")){		 
 		String[] tempArray=video_siteno.replace("[", "").replace("]", "").split(", ");
 		ChangeAppActionResolver.video_apps.addAll(Arrays.asList(tempArray));
 		System.out.println("load list-video");
 			 }
 		 
-		 else if((tv_siteno != null)&&(tv_siteno.length() !=0)&&type.equals("tv")){			 
+		 else if((tv_siteno != null)&&(tv_siteno.length() > "[]".length())&&type.equals("tv")){			 
 		String[] tempArray=tv_siteno.replace("[", "").replace("]", "").split(", ");
 		ChangeAppActionResolver.tv_apps.addAll(Arrays.asList(tempArray));
 		System.out.println("load list-tv");
 			 }
 		
-			 else if((game_siteno != null)&&(game_siteno.length() !=0)&&type.equals("game")){			 
+			 else if((game_siteno != null)&&(game_siteno.length() > "[]".length())&&type.equals("game")){			 
 		String[] tempArray=game_siteno.replace("[", "").replace("]", "").split(", ");
 		ChangeAppActionResolver.game_apps.addAll(Arrays.asList(tempArray));
 		System.out.println("load list-game");

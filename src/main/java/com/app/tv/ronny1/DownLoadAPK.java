@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,8 +41,8 @@ public class DownLoadAPK {
 		
 		try {
 		
-			AppContext.getInstance().getApplicationContext().openFileOutput("test.txt1",Context.MODE_WORLD_READABLE);
-		} catch (FileNotFoundException e1) {
+			AppContext.getInstance().getApplicationContext().openFileOutput("test.txt1",Context.MODE_WORLD_READABLE).close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		
@@ -67,13 +66,15 @@ public class DownLoadAPK {
 					e.printStackTrace();
 					return null;
 				}
+				HttpURLConnection h_conn = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection h_conn = (HttpURLConnection) myFileUrl
+					h_conn = (HttpURLConnection) myFileUrl
 							.openConnection();
 					InputStream i_stream = h_conn.getInputStream(); // 获取输入流
 					
 					// 写入数据
-					FileOutputStream fos = AppContext.getInstance().getApplicationContext().
+					fos = AppContext.getInstance().getApplicationContext().
 							openFileOutput(file.getName(),Context.MODE_WORLD_READABLE);
 					byte[] buf = new byte[256];
 					h_conn.connect();
@@ -106,7 +107,15 @@ public class DownLoadAPK {
 					
 
 				} catch (IOException e) {
-					
+					try {
+						if (fos != null)
+							fos.close();
+					} catch (IOException e2) {
+					}
+					if (h_conn != null)
+						h_conn.disconnect();
+					// a part left behind would be taken for a download in progress
+					file.delete();
 					callback.onDataAvailable("error");
 					e.printStackTrace();
 					return null;				
@@ -149,6 +158,7 @@ public class DownLoadAPK {
 			conn.connect();
 			if (conn.getResponseCode() == 200) {
 				fileLength = conn.getContentLength();
+				conn.disconnect();
 				if (fileLength <= 0) {
 					Log.e("Can't get the file size from the Internet");
 					return -1;
@@ -158,6 +168,7 @@ public class DownLoadAPK {
 					
 				}
 			}
+			conn.disconnect();
 
 		} catch (IOException e) {
 

@@ -81,8 +81,10 @@ public class DeviceInfoResolver implements IMessageUrlResolver {
                     ApkUpdate.CheckUpdate(callback);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    callback.onDataError();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataError();
                 }
             }
         });

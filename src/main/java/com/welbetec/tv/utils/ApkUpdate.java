@@ -72,10 +72,14 @@ public class ApkUpdate {
 		URL url = new URL(Config.JSON_URL);  
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();  
 		InputStream is = conn.getInputStream(); 
-		while( (len=is.read(data))!=-1 ){  
-			os.write(data, 0, len);  
-		}  
-		is.close();  
+		try {
+			while( (len=is.read(data))!=-1 ){  
+				os.write(data, 0, len);  
+			}  
+		} finally {
+			is.close();  
+			conn.disconnect();
+		}
 		return new String(os.toByteArray());
 	}
 	

@@ -27,13 +27,24 @@ public class UpdateTest extends LauncherTestBase {
 
 	HttpServer server;
 	String version = "6";
+	boolean dropDownload;
 
 	@Before
 	public void startServer() throws Exception {
 		int port = Integer.parseInt(Config.UPDATE_HOST.substring(Config.UPDATE_HOST.indexOf(':') + 1));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/update/peach.json", ex -> reply(ex, version.getBytes(StandardCharsets.UTF_8)));
-		server.createContext("/update/peach.apk", ex -> reply(ex, APK));
+		server.createContext("/update/peach.apk", ex -> {
+			if (!dropDownload) {
+				reply(ex, APK);
+				return;
+			}
+			// the connection drops halfway through the package
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(APK, 0, APK.length / 2);
+			ex.getResponseBody().flush();
+			throw new java.io.IOException("dropped");
+		});
 		server.start();
 	}
 
@@ -68,9 +79,19 @@ public class UpdateTest extends LauncherTestBase {
 	@Test
 	public void downloadUpdate() throws Exception {
 		start();
-		APP_FILES.mkdirs();
+		// as on a device, /data/data/<package>/files is the app's files folder
+		APP_FILES.getParentFile().mkdirs();
+		Files.createSymbolicLink(APP_FILES.toPath(), activity.getFilesDir().toPath());
 		File old = new File(APP_FILES, Config.OLD_UPDATE_FILE);
 		Files.write(old.toPath(), new byte[] { 1 });
+
+		// a dropped download leaves no part behind, so the next one starts afresh
+		dropDownload = true;
+		int dropped = commands().size();
+		activity.onRootMessage(window, null, 0, "setting://download", null);
+		assertTrue(waitUntil(() -> answers("setting://download", dropped).size() == 2));
+		assertEquals(Arrays.asList("downloadingapps", "error"), answers("setting://download", dropped));
+		dropDownload = false;
 
 		int from = commands().size();
 		activity.onRootMessage(window, null, 0, "setting://download", null);
