@@ -3,7 +3,11 @@ package ni.library;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import ni.common.json.JSONArray;
 import ni.common.json.JSONObject;
 import ni.library.message.handler.MessageUrl;
+import ni.library.utils.IO;
 import ni.library.utils.MathUtils;
 import ni.library.utils.Query;
 import ni.library.utils.StringUtils;
@@ -94,5 +99,21 @@ public class RulesTest {
 		assertEquals("2", lookup(new JSONArray("[[1,2],[3]]"), "0", "1"));
 		assertNull(lookup(doc, "apps", "2", "title"));
 		assertNull(lookup(doc, "apps", "0", "year"));
+	}
+
+	@Test
+	public void filesWithoutParentFolder() throws Exception {
+		File written = new File("io-written.tmp"), copied = new File("io-copied.tmp"), streamed = new File("io-streamed.tmp");
+		try {
+			assertTrue(IO.write(written, "tile"));
+			assertTrue(IO.copy(written, copied));
+			assertTrue(IO.copy(new ByteArrayInputStream(new byte[] { 1, 2 }), streamed));
+			assertEquals("tile", new String(Files.readAllBytes(copied.toPath()), "UTF-8"));
+			assertEquals(2, streamed.length());
+		} finally {
+			written.delete();
+			copied.delete();
+			streamed.delete();
+		}
 	}
 }

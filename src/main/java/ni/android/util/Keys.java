@@ -89,8 +89,8 @@ public class Keys {
     	 // slot the table has.
     	 mVKMap[254] = 199;
 
-    	 mVKMap[KeyEvent.KEYCODE_SHIFT_LEFT] = 54;
-    	 mVKMap[KeyEvent.KEYCODE_SHIFT_RIGHT] = 42;
+    	 mVKMap[KeyEvent.KEYCODE_SHIFT_LEFT] = 42;
+    	 mVKMap[KeyEvent.KEYCODE_SHIFT_RIGHT] = 54;
     	 mVKMap[KeyEvent.KEYCODE_ALT_RIGHT] = 184;
     	 mVKMap[KeyEvent.KEYCODE_ALT_LEFT] = 56;
  }

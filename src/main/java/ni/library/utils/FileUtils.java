@@ -57,18 +57,21 @@ public class FileUtils {
 		ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(output));
 		zipOut.setLevel(Deflater.DEFAULT_COMPRESSION);
 
-		for (File source : sources) {
-			if(source.isDirectory()) {
-				// Top-level sources get an empty path, so buildPath gives names with a leading
-				// slash, e.g. "/a.txt" or "/dir/b.txt".
-				zipDir(zipOut, "", source);
-			} else {
-				zipFile(zipOut, "", source);
+		try {
+			for (File source : sources) {
+				if(source.isDirectory()) {
+					// Top-level sources get no path, so buildPath gives names like "a.txt" or
+					// "dir/b.txt".
+					zipDir(zipOut, null, source);
+				} else {
+					zipFile(zipOut, null, source);
+				}
 			}
-		}
 
-		zipOut.flush();
-		zipOut.close();
+			zipOut.flush();
+		} finally {
+			zipOut.close();
+		}
 
 		System.out.println("Fix invalid ZIP file head");
 
@@ -120,11 +123,12 @@ public class FileUtils {
 		zos.putNextEntry(entry);
 
 		FileInputStream fis = new FileInputStream(file);
-
-		byte[] data = IO.read(fis);
-		zos.write(data, 0, data.length);
-
-		fis.close();
+		try {
+			byte[] data = IO.read(fis);
+			zos.write(data, 0, data.length);
+		} finally {
+			fis.close();
+		}
 		zos.closeEntry();
 
 	}

@@ -88,8 +88,11 @@ public class Http {
 		Query query = new Query(id, callback, new Query.Download<byte[]>() {
 			@Override
 			public byte[] get() {
-				InputStream is = Http.open(url);
-				return IO.read(is);
+				try (InputStream is = Http.open(url)) {
+					return IO.read(is);
+				} catch (IOException e) {
+					return null;
+				}
 			}
 
 			@Override
@@ -104,8 +107,11 @@ public class Http {
 		Query query = new Query(callback, new Query.Download<byte[]>() {
 			@Override
 			public byte[] get() {
-				InputStream is = Http.open(url);
-				return IO.read(is);
+				try (InputStream is = Http.open(url)) {
+					return IO.read(is);
+				} catch (IOException e) {
+					return null;
+				}
 			}
 
 			@Override
@@ -118,7 +124,10 @@ public class Http {
 	}
 
 	public static byte[] getByteFromUrl(String url) {
-		InputStream is = open(url);
-		return IO.read(is);
+		try (InputStream is = open(url)) {
+			return IO.read(is);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

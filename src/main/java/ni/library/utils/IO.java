@@ -70,7 +70,7 @@ public class IO {
 		boolean written = false;
 		// The parent directory is created even when nothing is then written; null or empty data
 		// returns false.
-		FileUtils.getDir(file.getParent());
+		FileUtils.getDir(file.getAbsoluteFile().getParent());
 
 		if (data != null && data.length > 0) {
 
@@ -137,15 +137,22 @@ public class IO {
 			// The parent directory is created only when the target does not exist yet; failure to
 			// open either stream returns false.
 			if (!to.exists()) {
-				File dir = to.getParentFile();
+				File dir = to.getAbsoluteFile().getParentFile();
 				if (null == FileUtils.getDir(dir.getAbsolutePath())) {
 					return copied;
 				}
 			}
 
+			FileInputStream in = null;
 			try {
-				copied = copy(new FileInputStream(from), new FileOutputStream(to));
-			} catch (Exception ignored) { }
+				in = new FileInputStream(from);
+				copied = copy(in, new FileOutputStream(to));
+			} catch (Exception ignored) {
+				try {
+					if (in != null)
+						in.close();
+				} catch (IOException alsoIgnored) { }
+			}
 		}
 
 		return copied;
@@ -156,7 +163,7 @@ public class IO {
 		boolean copied = false;
 
 		if (!file.exists()) {
-			File dir = file.getParentFile();
+			File dir = file.getAbsoluteFile().getParentFile();
 			if (null == FileUtils.getDir(dir.getAbsolutePath())) {
 				return copied;
 			}

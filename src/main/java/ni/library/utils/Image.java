@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -106,7 +106,7 @@ public class Image {
         BufferedImage image;
 
         try {
-            image = ImageIO.read(new FileInputStream(path));
+            image = ImageIO.read(new File(path));
         } catch (Exception e) {
             e.printStackTrace();
             image = null;
@@ -189,10 +189,12 @@ public class Image {
                 break;
             case 12:
                 pixelFormat = "A8B8G8R8";
+                image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_BINARY unknow type");
                 break;
             case 13:
                 pixelFormat = "A8B8G8R8";
+                image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_INDEXED unknow type");
                 break;
 
@@ -208,10 +210,12 @@ public class Image {
 
             case 10:
                 pixelFormat = "A8B8G8R8";
+                image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_GRAY unknow type");
                 break;
             case 11:
                 pixelFormat = "A8B8G8R8";
+                image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_USHORT_GRAY unknow type");
                 break;
 
@@ -238,5 +242,16 @@ public class Image {
         // already written.
         byteBuffer.order(ByteOrder.nativeOrder());
         return bitmap2D;
+    }
+
+    /**
+     * Draws image into a TYPE_4BYTE_ABGR copy, whose raster bytes are "A8B8G8R8".
+     */
+    private static BufferedImage toABGR(BufferedImage image) {
+        BufferedImage abgr = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
+        Graphics2D g = abgr.createGraphics();
+        g.drawImage(image, 0, 0, null);
+        g.dispose();
+        return abgr;
     }
 }

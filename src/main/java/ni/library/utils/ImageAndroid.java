@@ -113,6 +113,7 @@ public class ImageAndroid {
 		try {
 			ims = asset.open("app_bg.png");
 			mBackground =  BitmapFactory.decodeStream(ims);
+			ims.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -265,24 +266,24 @@ public class ImageAndroid {
     static private Paint sPaint = null;
     
     /**
-     * The gradient is built from the first call's coordinates and reused on every later call.
+     * The paint is shared; its gradient is set to each call's coordinates.
      */
     private static Paint getReflectionPaint(int short_, int long_) {
     	if ( sPaint == null ) {
     		sPaint = new Paint();
-    		Shader shader = new LinearGradient(0, short_, 0, long_, 0x88000000, 0x00000000, TileMode.CLAMP);
-    		sPaint.setShader(shader);
     		// DST_IN scales the pixels already drawn by the paint's alpha, fading the reflection
     		// from 0x88 to transparent.
     		sPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     	}    	
+    	Shader shader = new LinearGradient(0, short_, 0, long_, 0x88000000, 0x00000000, TileMode.CLAMP);
+    	sPaint.setShader(shader);
     	return sPaint;
     }
     
     
     /**
      * Flips the bottom `percent` of `from` vertically and draws it `gap` px below `from`'s height
-     * on sCanvas.
+     * on canvas.
      */
     public static void drawReflection(Canvas canvas, Bitmap from, float percent, int gap) {
     	int w = from.getWidth();
@@ -297,8 +298,8 @@ public class ImageAndroid {
         
     	short_ = h + gap;
     	long_ = short_ + reflectionImage.getHeight();
-    	sCanvas.drawBitmap(reflectionImage, 0, short_, null);    	
-    	sCanvas.drawRect(0, short_, w, long_, getReflectionPaint(short_, long_));
+    	canvas.drawBitmap(reflectionImage, 0, short_, null);    	
+    	canvas.drawRect(0, short_, w, long_, getReflectionPaint(short_, long_));
     	reflectionImage.recycle();    	
     }
     

@@ -1,6 +1,7 @@
 package ni.library.utils;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import ni.common.json.JSONArray;
 import ni.common.json.JSONObject;
@@ -118,7 +119,7 @@ public class StringUtils {
         String[] values = null;
         if (url != null ) {
             String body = getBody(url);
-            values = (body.contains(separator)) ? body.split(separator) : new String[]{body};
+            values = (body.contains(separator)) ? body.split(Pattern.quote(separator)) : new String[]{body};
         }
         return values;
     }

@@ -21,7 +21,7 @@ public class AppContext {
 	private AppManager mAppManager = null;
 
 	private boolean isInitialized = false;
-	private int device_density = 320;
+	private int device_density = -1;
 
 	public static AppContext getInstance() {
 		if (sAppContext == null)

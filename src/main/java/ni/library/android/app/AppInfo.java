@@ -22,7 +22,7 @@ public class AppInfo {
 	public static final int DEFAULT_ACTIVITY_ID = 10000;
 	
 	int requestCode											= DEFAULT_ACTIVITY_ID;
-	public String title										= "";
+	public String title										= null;
 	public String packageName								= "";
 	public String activityName								= "";
 	public int iconResource									= -1;

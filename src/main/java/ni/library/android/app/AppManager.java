@@ -87,14 +87,13 @@ public class AppManager {
 			AppInfo info = mApps.get(key);
 			Bitmap bitmap = getBitmapFromAppInfo(context, info);
 			// Icons are named by title, so two apps with the same title write to the same file. A
-			// null bitmap throws inside the try and that app is skipped.
+			// null bitmap throws inside the try and that app is skipped, its file removed.
 			File file2 = new File(file, info.title + ".png");
-			try {
-				FileOutputStream outStream = new FileOutputStream(file2);
+			try (FileOutputStream outStream = new FileOutputStream(file2)) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 				outStream.flush();
-				outStream.close();
 			} catch (Exception ex) {
+				file2.delete();
 			}
 		}
 		// The old zip is deleted before listFiles() is evaluated, so it is never packed into the
@@ -221,6 +220,8 @@ public class AppManager {
 			serializer.endTag(null, "ListIcons");
 			serializer.endDocument();
 		} catch (Exception e) {
+			// A failure is rethrown unchecked rather than returning a cut-off document.
+			throw new RuntimeException(e);
 		}
 		return writer.toString();
 	}

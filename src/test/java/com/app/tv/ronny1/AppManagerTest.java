@@ -68,7 +68,7 @@ public class AppManagerTest extends LauncherTestBase {
 		}
 		Set<String> expected = new HashSet<String>();
 		for (AppInfo info : apps.getApps().values())
-			expected.add("/" + info.title + ".png");
+			expected.add(info.title + ".png");
 		assertEquals(expected, names);
 	}
 
@@ -105,6 +105,8 @@ public class AppManagerTest extends LauncherTestBase {
 		assertEquals(1, added.size());
 		assertEquals(added.get(0), apps.getApp("org.example.a-org.example.a.Alpha"));
 		assertTrue(apps.addToListApps(activity, "org.example.a").isEmpty());
+		added.get(0).updateTitle(activity.getPackageManager(), false);
+		assertEquals(added.get(0).resolveInfos.loadLabel(activity.getPackageManager()).toString(), added.get(0).title);
 
 		String[] args = { "ignored", "k1", "v1", "k2", "v2", "odd" };
 		assertTrue(apps.Launch(added.get(0), activity, args, 1));

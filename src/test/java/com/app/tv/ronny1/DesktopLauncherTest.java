@@ -3,6 +3,8 @@ package com.app.tv.ronny1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
@@ -10,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +88,12 @@ public class DesktopLauncherTest {
 		assertEquals(128, tile.getWidth());
 		assertEquals(0xff1080f0, out.getInt((30 * 128 + 64) * 4)); // inside the icon, drawn at (32, 1)
 		assertEquals(0xffa06020, out.getInt((30 * 128 + 5) * 4)); // the background's blue beside it
+
+		// a palette icon file, read as indexed pixels, loads in its colour
+		IndexColorModel palette = new IndexColorModel(8, 2, new byte[] { (byte) 0xf0, 0 }, new byte[] { (byte) 0x80, 0 }, new byte[] { 0x10, 0 });
+		File png = folder.newFile("palette.png");
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_BYTE_INDEXED, palette), "png", png);
+		IBitmap2D loaded = Bitmap2D.bitmap2dFromAppName("app://" + png.getPath(), window, null);
+		assertEquals(0xff1080f0, loaded.getData().asByteBuffer(loaded.getSize()).getInt(15 * 4));
 	}
 }

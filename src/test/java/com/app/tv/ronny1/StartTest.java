@@ -11,6 +11,8 @@ import android.view.View;
 
 import org.junit.Test;
 
+import ni.library.android.app.AppManager;
+
 public class StartTest extends LauncherTestBase {
 
 	@Test
@@ -23,6 +25,8 @@ public class StartTest extends LauncherTestBase {
 		assertTrue(BuildinSet.newapps.containsKey("org.example.player-org.example.player.Main"));
 		assertTrue(BuildinSet.newapps.containsKey("com.qipo-com.qipo.activity.VideoPlayerActivity.dummy"));
 		assertEquals(7, BuildinSet.newapps.size());
+		// icons are sized for the screen's density, mdpi here
+		assertEquals(48, AppManager.sIconWidth);
 		Intent service = shadowOf(activity).getNextStartedService();
 		assertEquals(BgService.class.getName(), service.getComponent().getClassName());
 		assertTrue(commands().contains("::android_events.?sendEntityMessage({[256]},{[network_states]},{[connected]},{[null]})"));
