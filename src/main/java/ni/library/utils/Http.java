@@ -88,11 +88,7 @@ public class Http {
 		Query query = new Query(id, callback, new Query.Download<byte[]>() {
 			@Override
 			public byte[] get() {
-				try (InputStream is = Http.open(url)) {
-					return IO.read(is);
-				} catch (IOException e) {
-					return null;
-				}
+				return getByteFromUrl(url);
 			}
 
 			@Override
@@ -107,11 +103,7 @@ public class Http {
 		Query query = new Query(callback, new Query.Download<byte[]>() {
 			@Override
 			public byte[] get() {
-				try (InputStream is = Http.open(url)) {
-					return IO.read(is);
-				} catch (IOException e) {
-					return null;
-				}
+				return getByteFromUrl(url);
 			}
 
 			@Override
