@@ -162,58 +162,55 @@ public class Image {
             return null;
         }
         String pixelFormat = null;
-        // Cases are the BufferedImage.TYPE_* constants: 1 INT_RGB, 2 INT_ARGB, 3 INT_ARGB_PRE, 4
-        // INT_BGR, 5 3BYTE_BGR, 6 4BYTE_ABGR, 7 4BYTE_ABGR_PRE, 8 USHORT_565_RGB, 9
-        // USHORT_555_RGB, 10 BYTE_GRAY, 11 USHORT_GRAY, 12 BYTE_BINARY, 13 BYTE_INDEXED.
         switch(image.getType()) {
-            case 0:
+            case BufferedImage.TYPE_CUSTOM:
                 Log.d("#### BufferedImage.TYPE_CUSTOM unknow type");
                 break;
-            case 3:
+            case BufferedImage.TYPE_INT_ARGB_PRE:
                 pixelFormat = "A4R4G4B4";
                 break;
-            case 2:
+            case BufferedImage.TYPE_INT_ARGB:
                 pixelFormat = "A4R4G4B4";
                 break;
-            case 1:
+            case BufferedImage.TYPE_INT_RGB:
                 pixelFormat = "R4G4B4";
                 break;
-            case 6:
+            case BufferedImage.TYPE_4BYTE_ABGR:
                 pixelFormat = "A8B8G8R8";
                 break;
-            case 8:
+            case BufferedImage.TYPE_USHORT_565_RGB:
                 pixelFormat = "R5G6B5";
                 break;
-            case 9:
+            case BufferedImage.TYPE_USHORT_555_RGB:
                 pixelFormat = "R5G5B5";
                 break;
-            case 12:
+            case BufferedImage.TYPE_BYTE_BINARY:
                 pixelFormat = "A8B8G8R8";
                 image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_BINARY unknow type");
                 break;
-            case 13:
+            case BufferedImage.TYPE_BYTE_INDEXED:
                 pixelFormat = "A8B8G8R8";
                 image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_INDEXED unknow type");
                 break;
 
-            case 7:
+            case BufferedImage.TYPE_4BYTE_ABGR_PRE:
                 pixelFormat = "A8B8G8R8";
                 break;
-            case 5:
+            case BufferedImage.TYPE_3BYTE_BGR:
                 pixelFormat = "B8G8R8";
                 break;
-            case 4:
+            case BufferedImage.TYPE_INT_BGR:
                 pixelFormat = "B4G4R4";
                 break;
 
-            case 10:
+            case BufferedImage.TYPE_BYTE_GRAY:
                 pixelFormat = "A8B8G8R8";
                 image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_BYTE_GRAY unknow type");
                 break;
-            case 11:
+            case BufferedImage.TYPE_USHORT_GRAY:
                 pixelFormat = "A8B8G8R8";
                 image = toABGR(image);
                 Log.d("#### BufferedImage.TYPE_USHORT_GRAY unknow type");

@@ -25,7 +25,7 @@ public class DownLoadAPK {
 		// 运行apk
 				Intent it = new Intent();
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				it.setAction(android.content.Intent.ACTION_VIEW);
+				it.setAction(Intent.ACTION_VIEW);
 				it.setDataAndType(Uri.fromFile(downloadfile),
 						"application/vnd.android.package-archive");
 				AppContext.getInstance().getApplicationContext().startActivity(it);
@@ -79,7 +79,7 @@ public class DownLoadAPK {
 					byte[] buf = new byte[256];
 					h_conn.connect();
 					double count = 0;
-					if (h_conn.getResponseCode() >= 400) {
+					if (h_conn.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST) {
 						
 						callback.onDataAvailable("error");
 						return null;
@@ -156,7 +156,7 @@ public class DownLoadAPK {
 					"User-Agent",
 					"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			conn.connect();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				fileLength = conn.getContentLength();
 				conn.disconnect();
 				if (fileLength <= 0) {

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.util.Xml;
 
 import java.io.File;
@@ -131,7 +132,7 @@ public class AppManager {
 	 * for example, 320 or more gives 96, 240-319 gives 72, 120 or less gives 36, and 160 gives 48.
 	 */
 	private int getAppIconSizeFromDensity(Context context, int density) {
-		return (density == -1 ? (int) context.getResources().getDimension(android.R.dimen.app_icon_size) : (density >= 320 ? 96 : (density >= 240 ? 72 : (density <= 120 ? 36 : 48))));
+		return (density == -1 ? (int) context.getResources().getDimension(android.R.dimen.app_icon_size) : (density >= DisplayMetrics.DENSITY_XHIGH ? 96 : (density >= DisplayMetrics.DENSITY_HIGH ? 72 : (density <= DisplayMetrics.DENSITY_LOW ? 36 : 48))));
 	}
 
 	public void initDimensions(Context context) {
@@ -142,8 +143,8 @@ public class AppManager {
 
 	private HashMap<String, List<ResolveInfo>> buildAllActionMainLauncherIntents(PackageManager packageManager) {
 		HashMap<String, List<ResolveInfo>> map = new HashMap<String, List<ResolveInfo>>();
-		Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-		mainIntent.addCategory("android.intent.category.LAUNCHER");
+		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 		List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);
 		for (ResolveInfo ri : apps) {
@@ -343,7 +344,7 @@ public class AppManager {
 		Drawable drawable;
 		// Below API 15, the default icon is loaded. Otherwise the icon is read at the device
 		// density from the other package's resources.
-		if (Build.VERSION.SDK_INT < 15)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			drawable = activityInfo.loadIcon(context.getPackageManager());
 		else {
 			try {
