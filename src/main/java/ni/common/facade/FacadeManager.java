@@ -190,7 +190,7 @@ public class FacadeManager
 	            // needs facades with constructors that take that subclass type.
 	            Constructor<? extends Facade> constructor =
 	                    clazz.getConstructor(getClass());
-	            object = (Facade) constructor.newInstance(this);
+	            object = constructor.newInstance(this);
 	            mReceivers.put(clazz, object);
 	        }
 	        catch (Exception e)

@@ -172,10 +172,10 @@ public class FileUtils {
 				long fskip = readInt(r);
 
 				r.seek(lfh_offset+7);
-				short localFlagsHi=(short) r.readByte();
+				short localFlagsHi=r.readByte();
 
 				r.seek(cde_offset+9);
-				short realFlagsHi=(short) r.readByte();
+				short realFlagsHi=r.readByte();
 
 				if(localFlagsHi != realFlagsHi){
 					r.seek(lfh_offset+7);
@@ -188,9 +188,9 @@ public class FileUtils {
 				// offsets 28, 30 and 32.
 				long dskip = 46;
 
-				dskip+= (long)readShort(r); // skip file name
-				dskip+= (long)readShort(r); // skip extra filed
-				dskip+= (long)readShort(r); // skip comment
+				dskip+= readShort(r); // skip file name
+				dskip+= readShort(r); // skip extra filed
+				dskip+= readShort(r); // skip comment
 
 				cde_offset+=dskip;
 
@@ -198,8 +198,8 @@ public class FileUtils {
 					break;
 
 				r.seek(lfh_offset+26);
-				fskip+=(long)readShort(r); // skip file name
-				fskip+=(long)readShort(r); // skip extra field
+				fskip+=readShort(r); // skip file name
+				fskip+=readShort(r); // skip extra field
 
 				// 30 is the fixed local header size and 16 the data descriptor.
 				fskip+=30;
@@ -216,7 +216,6 @@ public class FileUtils {
 
 	private static long findEOCDRecord(RandomAccessFile f) throws IOException {
 
-		long result;
 		// The end record is at least 22 bytes, so scanning backwards from there skips any archive
 		// comment. Offset 0 is never checked, and a result of -1 leaves the file untouched.
 		long current = f.length() - 22;
@@ -229,8 +228,7 @@ public class FileUtils {
 			--current;
 		}
 
-		result = -1;
-		return result;
+		return -1;
 	}
 
 	/**

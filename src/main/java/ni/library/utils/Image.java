@@ -76,8 +76,7 @@ public class Image {
      * text is clipped equally on both sides.
      */
     public static IBitmap2D createTextBitmap(String text, int width, int height, IGraphics graphics) {
-        int WIDTH = width, HEIGHT = height;
-        BufferedImage img = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_4BYTE_ABGR);
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR);
         Graphics2D g2d = img.createGraphics();
 
         // designate the text color
@@ -92,7 +91,7 @@ public class Image {
         // grab length of string
         strLen = fm.stringWidth(text);
         // draw the text horizontally centered; add text to image
-        g2d.drawString(text, (WIDTH - strLen) / 2, fm.getAscent());
+        g2d.drawString(text, (width - strLen) / 2, fm.getAscent());
         // destroy the graphics device context
         g2d.dispose();
         return createNativeBitmapFromImage(img,graphics);

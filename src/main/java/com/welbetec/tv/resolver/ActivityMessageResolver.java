@@ -195,15 +195,8 @@ public class ActivityMessageResolver implements IMessageUrlResolver
     
     private  void CheckAPK(String PackageName,Query.Callback callback,ArrayList<String> some_apps,int index){
     	
-    	String ap1 = AppPackageName_ali;
-    	String ap2 = AppPackageName_dianshi;
-        String ap3 = AppPackageName_longlong;
-        String ap4 = AppPackageName_moretv;
-        String ap5 = AppPackageName_taijie;
-    	String ap6 = AppPackageName_tuzi;
-    	
     	// known apps get downloaded, any other missing app is dropped from its list
-    	if((PackageName.equals(ap1)) || (PackageName.equals(ap2)) || (PackageName.equals(ap3)) || (PackageName.equals(ap4)) || (PackageName.equals(ap5))|| (PackageName.equals(ap6))  ){
+    	if((PackageName.equals(AppPackageName_ali)) || (PackageName.equals(AppPackageName_dianshi)) || (PackageName.equals(AppPackageName_longlong)) || (PackageName.equals(AppPackageName_moretv)) || (PackageName.equals(AppPackageName_taijie))|| (PackageName.equals(AppPackageName_tuzi))  ){
 			if(ChenckInternet(MainActivity.sAppwindow,callback))
 				Begin(PackageName,callback);
     	}else{

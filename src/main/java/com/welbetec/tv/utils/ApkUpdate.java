@@ -1,5 +1,6 @@
 package com.welbetec.tv.utils;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -33,7 +34,7 @@ public class ApkUpdate {
     private static boolean ChenckInternet(BaseAppWindow baseAppWindow,final Query.Callback callback) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) 
 				AppContext.getInstance().getApplicationContext().getSystemService(
-						AppContext.getInstance().getApplicationContext().CONNECTIVITY_SERVICE);  
+						Context.CONNECTIVITY_SERVICE);  
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null){
             return true;

@@ -64,18 +64,15 @@ public class GpkActivity extends AppActivity implements BaseAppEventHandler.AppE
 	
 	@Override
 	public boolean onStartup(BaseAppWindow appWindow) {
-		boolean result = false;
 		// The packaged app.gpk is unpacked into the home directory. If the asset cannot be opened,
 		// startup falls back to the base behaviour.
 		String gpkFile = Files.getHomeDir() + "app.gpk";
 		if(!copyFileFromAssets(getAssets(), "app.gpk", gpkFile))
 			return super.onStartup(appWindow);
-		String entry = "assets/main.niw";
 		GpkInfo nfo = new GpkInfo();
 		nfo.gpk = gpkFile;
-		nfo.entry = entry;
-		result = mHandler.startup(this, appWindow, nfo);
-		return result;
+		nfo.entry = "assets/main.niw";
+		return mHandler.startup(this, appWindow, nfo);
 	}
 
 	@Override
