@@ -213,22 +213,22 @@ public class Bitmap2D {
 
 			// The text band is what remains below the source less 8 pixels, e.g. h=128 and a
 			// 96-pixel source give 24, drawn from y=103.
-			int textHeigth = h - iBmp.getHeight() - 8;
+			int textHeight = h - iBmp.getHeight() - 8;
 			IBitmap2D d;
 
 			if(AppUtils.isEmbedded(appWindow)){
-				d = ImageAndroid.createTextBitmap(text,b.getWidth(),textHeigth,g);
+				d = ImageAndroid.createTextBitmap(text,b.getWidth(),textHeight,g);
 			} else {
-				d = Image.createTextBitmap(text,b.getWidth(),textHeigth,g);
+				d = Image.createTextBitmap(text,b.getWidth(),textHeight,g);
 			}
 
 			b.blit(d
 					,0
 					,0
 					,0
-					,h - textHeigth -1
+					,h - textHeight -1
 					,w
-					,textHeigth
+					,textHeight
 					,0);
 			d.dispose();
 		}

@@ -239,7 +239,7 @@ public class ImageAndroid {
 	 * of a w x h bitmap. With h 256 and 0.75, a 400x300 source becomes 256x192. The space left
 	 * below holds the reflection.
 	 */
-	public static Bitmap fitHeight(final Bitmap from, float percent, int w, int h, boolean rifGreyRect) {
+	public static Bitmap fitHeight(final Bitmap from, float percent, int w, int h, boolean withReflection) {
 		final int xh = (int) (h * percent );
 		final int xw = xh * from.getWidth()/from.getHeight();
 		Bitmap bmp = Bitmap.createScaledBitmap(from, xw, xh, true);
@@ -252,7 +252,7 @@ public class ImageAndroid {
 		Bitmap bmp_ = cutWidth(bmp, w);
 		sCanvas.drawBitmap(bmp_, 0, 0, null);
 		
-		if ( rifGreyRect) {
+		if ( withReflection) {
 			// Reflects the bottom 20% of the image 5px below it. For a height of 192 that is 39
 			// rows drawn at y 197..236, inside a height of 256.
 			drawReflection(sCanvas, bmp_, 0.2f, 5);
@@ -322,23 +322,23 @@ public class ImageAndroid {
         		synchronized (sCanvas) {
         			final int _w = bmp.getWidth();
                 	final int _h = bmp.getHeight();
-                	Bitmap _canvas = null;				
+                	Bitmap target = null;				
                 	if ( size == null )  {
                 		size = Vec.Vec2f(MathUtils.closestPow2(bmp.getWidth()), MathUtils.closestPow2(bmp.getHeight()));  
                 	} 
                 	final int w = (int)size.x;
                 	final int h = (int)size.y;
                 	if ( w == _w && h == _h ) {
-    					_canvas = bmp;
+    					target = bmp;
     				} else if ( fit ) {
-    					_canvas = fitHeight(bmp, 0.75f, w, h, true);
+    					target = fitHeight(bmp, 0.75f, w, h, true);
     				} else {
-    					 _canvas = Bitmap.createScaledBitmap(bmp, w, h, true);
+    					 target = Bitmap.createScaledBitmap(bmp, w, h, true);
     				}
                 	
-                	result = convertBitmapToNative(g , _canvas);
+                	result = convertBitmapToNative(g , target);
                 	bmp.recycle(); 
-                	_canvas.recycle();
+                	target.recycle();
 				}        		    			        		
         	}
         }

@@ -9,7 +9,7 @@ public class BuildinSet {
 	
 	public static volatile HashMap<String, AppInfo> newapps = new HashMap<String, AppInfo>();
 	
-	public static void bulidinApps(AppManager appManager) {
+	public static void buildinApps(AppManager appManager) {
 
 
 			newapps.clear();

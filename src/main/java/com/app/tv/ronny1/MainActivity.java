@@ -138,7 +138,7 @@ public class MainActivity extends GpkActivity {
 		appManager.listApps(this.getApplicationContext(), false, false);
 		appManager.updateAppsTitle(this.getApplicationContext());
 
-		BuildinSet.bulidinApps(appManager);
+		BuildinSet.buildinApps(appManager);
 		
 		startService(new Intent(this, BgService.class));
 

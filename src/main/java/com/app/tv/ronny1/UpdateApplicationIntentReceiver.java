@@ -63,10 +63,10 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver {
 		// branch runs. An upgrade also delivers REMOVED and then ADDED before REPLACED, so both
 		// swaps run first.
 		if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-			Update(appManager,packageName);	
+			PackageAdded(appManager,packageName);	
 		}
 		if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-			ChangeUpdate(appManager,packageName);
+			PackageRemoved(appManager,packageName);
 		}
 		if(Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
 			// REPLACED only signals the window. The list swaps were already done by the REMOVED
@@ -77,14 +77,14 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver {
 	}
 
 	// Package removed: swap the real entry for its placeholder in every list
-	public void ChangeUpdate(AppManager appManager,String PACKAGENAME) {
+	public void PackageRemoved(AppManager appManager,String PACKAGENAME) {
 		// The installed-app list is rebuilt from scratch, with the ignore list set before listing,
 		// before any category list is touched.
 		appManager.clearApps();
 		appManager.setIgnoreList(ActivityMessageResolver.IGNORE_PACKAGES);
 		appManager.listApps(AppContext.getInstance().getApplicationContext(), true, true);
 		appManager.updateAppsTitle(AppContext.getInstance().getApplicationContext());
-		BuildinSet.bulidinApps(appManager);
+		BuildinSet.buildinApps(appManager);
 		// Each app is checked in all three lists, because one entry may appear in several of them.
 		if (PACKAGENAME.contains(app_ali_P)){
 			if (ChangeAppActionResolver.tv_apps.contains(app_ali_R)) {
@@ -204,15 +204,15 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver {
 	}
 
 	// Package added: swap the placeholder back for the real entry in every list
-	public void Update(AppManager appManager,String PACKAGENAME) {
+	public void PackageAdded(AppManager appManager,String PACKAGENAME) {
 
-		// This uses the same rebuild order as ChangeUpdate, so the category swaps below see a
+		// This uses the same rebuild order as PackageRemoved, so the category swaps below see a
 		// fresh app list.
 		appManager.clearApps();
 		appManager.setIgnoreList(ActivityMessageResolver.IGNORE_PACKAGES);
 		appManager.listApps(AppContext.getInstance().getApplicationContext(), true, true);
 		appManager.updateAppsTitle(AppContext.getInstance().getApplicationContext());
-		BuildinSet.bulidinApps(appManager);
+		BuildinSet.buildinApps(appManager);
 		// The swap happens only if the placeholder is present. If the real entry is already
 		// listed, nothing is added, which keeps repeated ADDED broadcasts from duplicating it.
 		if (PACKAGENAME.contains(app_ali_P)){

@@ -197,8 +197,8 @@ public class ActivityMessageResolver implements IMessageUrlResolver
     	
     	// known apps get downloaded, any other missing app is dropped from its list
     	if((PackageName.equals(AppPackageName_ali)) || (PackageName.equals(AppPackageName_dianshi)) || (PackageName.equals(AppPackageName_longlong)) || (PackageName.equals(AppPackageName_moretv)) || (PackageName.equals(AppPackageName_taijie))|| (PackageName.equals(AppPackageName_tuzi))  ){
-			if(ChenckInternet(MainActivity.sAppwindow,callback))
-				Begin(PackageName,callback);
+			if(CheckInternet(MainActivity.sAppwindow,callback))
+				DownloadAndInstall(PackageName,callback);
     	}else{
 			if(some_apps != null)
 				some_apps.remove(index);
@@ -210,13 +210,13 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 		}
     }
     
-    private boolean ChenckInternet(BaseAppWindow appwindow,Query.Callback callback)
+    private boolean CheckInternet(BaseAppWindow appwindow,Query.Callback callback)
     {   
   	     boolean flag = true;
   	    Context cont = AppContext.getInstance().getApplicationContext();
   	     ConnectivityManager manager=(ConnectivityManager)cont.getSystemService(Context.CONNECTIVITY_SERVICE);  
-  	    NetworkInfo wifi = manager.getActiveNetworkInfo();
-	    if (wifi != null) {    
+  	    NetworkInfo network = manager.getActiveNetworkInfo();
+	    if (network != null) {    
 	    	
 			} else{
 	    
@@ -226,8 +226,8 @@ public class ActivityMessageResolver implements IMessageUrlResolver
   	    return flag;   
     }
 
-	private void Begin(String PackageName, Query.Callback callback){
-		if(ChenckInternet(MainActivity.sAppwindow,callback))
+	private void DownloadAndInstall(String PackageName, Query.Callback callback){
+		if(CheckInternet(MainActivity.sAppwindow,callback))
 		{
 			if (PackageName.equals("com.qipo"))
 			{

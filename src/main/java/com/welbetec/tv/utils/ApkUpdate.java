@@ -23,7 +23,7 @@ public class ApkUpdate {
     static final String PackageName="com.app.tv.ronny1";
   
     public static void CheckUpdate(final Query.Callback callback) throws NumberFormatException, Exception {
-    	if(!ChenckInternet(MainActivity.sAppwindow,callback)){
+    	if(!CheckInternet(MainActivity.sAppwindow,callback)){
     		return;
     	}
     	if(CheckVCode(callback)){
@@ -31,7 +31,7 @@ public class ApkUpdate {
     	}
     }
     
-    private static boolean ChenckInternet(BaseAppWindow baseAppWindow,final Query.Callback callback) {
+    private static boolean CheckInternet(BaseAppWindow baseAppWindow,final Query.Callback callback) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) 
 				AppContext.getInstance().getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);  

@@ -57,9 +57,9 @@ public class Config {
 			DeviceInfo.SDK_2,
 			DeviceInfo.CPU_V_3,
 			DeviceInfo.CPU_USE_4,
-			DeviceInfo.CPU_MODLE_5,
-			DeviceInfo.KERNEL_6,
-			DeviceInfo.MEMERY_USE_7,
+			DeviceInfo.CPU_MODEL_5,
+			DeviceInfo.CPU_ABI_6,
+			DeviceInfo.MEMORY_USE_7,
 			DeviceInfo.CHECK_ROOT_8,
 			DeviceInfo.CHECK_UI_VERSION_9
 		};

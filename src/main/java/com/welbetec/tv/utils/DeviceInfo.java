@@ -14,11 +14,11 @@ public class DeviceInfo {
 	
 	static String CPU_USE_4 = DeviceManagerTool.Count_CPU_Usage();
 	
-	static String CPU_MODLE_5 = Build.BOARD + "(" + Build.BRAND + ")";
+	static String CPU_MODEL_5 = Build.BOARD + "(" + Build.BRAND + ")";
 	
-	static String KERNEL_6 = Build.CPU_ABI;
+	static String CPU_ABI_6 = Build.CPU_ABI;
 	
-	static String MEMERY_USE_7 = DeviceManagerTool.getCountMemoryUsage();
+	static String MEMORY_USE_7 = DeviceManagerTool.getCountMemoryUsage();
 	
 	static String CHECK_ROOT_8 = DeviceManagerTool.getRoot();
 	

@@ -5,5 +5,5 @@ public interface Converter<T>
 	/**
 	 * Turns a string into a value of type T.
 	 */
-	T convert(String paramString);
+	T convert(String value);
 }

@@ -65,8 +65,8 @@ public class AppManager {
 		return iconBackground.clone(0);
 	}
 
-	public void listIcons(String string) {
-		File file = new File(string);
+	public void listIcons(String folder) {
+		File file = new File(folder);
 		// listFiles() returns null when the path is not a readable directory. Keys are absolute
 		// paths, not package-activity names.
 		for (File f : file.listFiles()) {
@@ -89,12 +89,12 @@ public class AppManager {
 			Bitmap bitmap = getBitmapFromAppInfo(context, info);
 			// Icons are named by title, so two apps with the same title write to the same file. A
 			// null bitmap throws inside the try and that app is skipped, its file removed.
-			File file2 = new File(file, info.title + ".png");
-			try (FileOutputStream outStream = new FileOutputStream(file2)) {
+			File iconFile = new File(file, info.title + ".png");
+			try (FileOutputStream outStream = new FileOutputStream(iconFile)) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 				outStream.flush();
 			} catch (Exception ex) {
-				file2.delete();
+				iconFile.delete();
 			}
 		}
 		// The old zip is deleted before listFiles() is evaluated, so it is never packed into the
@@ -349,9 +349,9 @@ public class AppManager {
 		else {
 			try {
 				// An activity without its own icon (0) falls back to the application icon.
-				int i = (activityInfo.icon != 0) ? (activityInfo.icon) : activityInfo.applicationInfo.icon;
+				int iconId = (activityInfo.icon != 0) ? (activityInfo.icon) : activityInfo.applicationInfo.icon;
 				Context otherAppCtx = context.createPackageContext(activityInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
-				drawable = otherAppCtx.getResources().getDrawableForDensity(i, AppContext.getInstance().getDeviceDensity());
+				drawable = otherAppCtx.getResources().getDrawableForDensity(iconId, AppContext.getInstance().getDeviceDensity());
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 				drawable = activityInfo.loadIcon(context.getPackageManager());
