@@ -65,7 +65,7 @@ public class DesktopLauncherTest {
 		assertTrue(out, out.contains(event(icon, icon)));
 	}
 
-	/** Job L6: an icon and its title drawn onto the background from the project's app.gpk. */
+	/** An icon and its title drawn onto the background from the project's app.gpk. */
 	@Test
 	public void tileComposedOnThePackagesBackground() throws Exception {
 		AppConfig config = new AppConfig();
